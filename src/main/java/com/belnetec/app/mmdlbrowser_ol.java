@@ -105,8 +105,8 @@ public class mmdlbrowser_ol extends AppCompatActivity {
                     urlbyedt = urlbyedt.replace("http://","");
                     web_view.loadUrl("https://www.google.com/search?q=" + urlbyedt);}}
                 @Override public void onPageStarted(WebView view, String url, Bitmap favicon) {
-                    try{getActionBar().setTitle("Loading ...");zawgyi.setIcon(R.drawable.zgb);} catch (Exception e) {}
-                    try{getSupportActionBar().setTitle("Loading ...");} catch (Exception e) {}
+                    try{getActionBar().setTitle("Loading ...");} catch (Exception e) {}
+                    try{getSupportActionBar().setTitle("Loading ...");zawgyi.setIcon(R.drawable.zgb);} catch (Exception e) {}
                     try{adblockedunits = 0; adblock.setTitle(Integer.toString(adblockedunits));} catch (Exception e) {}
                     blockedlist = "";allowedsites = "";}
                 @Override
