@@ -103,11 +103,11 @@ public class mmdlbrowser_ol extends AppCompatActivity {
                     // Fall back to a web search for the typed address
                     if (urlbyedt != null) {
                     urlbyedt = urlbyedt.replace("http://","");
-                    web_view.loadUrl("https://www.google.com/search?q=" + urlbyedt);}}
-                @Override public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                    web_view.loadUrl("https://www.google.com/search?q=" + Uri.encode(urlbyedt));urlbyedt = null;}}
+                @Override public synchronized void onPageStarted(WebView view, String url, Bitmap favicon) {
                     try{getActionBar().setTitle("Loading ...");} catch (Exception e) {}
                     try{getSupportActionBar().setTitle("Loading ...");zawgyi.setIcon(R.drawable.zgb);} catch (Exception e) {}
-                    try{adblockedunits = 0; adblock.setTitle(Integer.toString(adblockedunits));} catch (Exception e) {}
+                    try{adblockedunits = 0; adblockedsevereunits = 0; adblock.setTitle(Integer.toString(adblockedunits));} catch (Exception e) {}
                     blockedlist = "";allowedsites = "";}
                 @Override
                 public void onPageFinished(final WebView web, final String url) {
@@ -134,6 +134,7 @@ public class mmdlbrowser_ol extends AppCompatActivity {
                             handler.postDelayed(new Runnable() {@Override public void run() {web_view.evaluateJavascript("(function(){return document.getElementsByClassName(\"download-timer\")[0].innerHTML})();",new ValueCallback<String>() {
                                 @Override  public void onReceiveValue(String value) {
                                     String prevalue = StringEscapeUtils.unescapeJava(value);
+                                    if(prevalue.indexOf("href=") < 0) {Toast.makeText(getApplicationContext(), "Error !", Toast.LENGTH_SHORT).show();dialog2.dismiss();return;}
                                     int index = prevalue.indexOf("href=") + 6;prevalue = prevalue.substring(index);
                                     index = prevalue.indexOf(">");prevalue = prevalue.substring(0, index);
                                     prevalue = prevalue.replaceAll("\"", "");
@@ -143,16 +144,18 @@ public class mmdlbrowser_ol extends AppCompatActivity {
                         else{
                             // Extract the quoted URL around "download_token" from the page source
                             dlfunction("Download Link Found");
+                            pb.setVisibility(View.VISIBLE);btndownload.setVisibility(View.INVISIBLE);
                             final Handler handler = new Handler();
                             handler.postDelayed(new Runnable() {@Override public void run() {web_view.evaluateJavascript("(function(){return document.documentElement.innerHTML})();",new ValueCallback<String>() {
                                 @Override  public void onReceiveValue(String value) {
                                     String prevalue = StringEscapeUtils.unescapeJava(value);
                                     int index = prevalue.indexOf("download_token");
+                                    if(index < 0) {Toast.makeText(getApplicationContext(), "Error !", Toast.LENGTH_SHORT).show();dialog2.dismiss();return;}
                                     String s = prevalue.substring(index);
                                     int index2 = s.indexOf("'");
-                                    String string1 = s.substring(0, index2);
+                                    String string1 = s.substring(0, index2 < 0 ? s.length() : index2);
                                     index2 = s.indexOf(34);
-                                    String string2 = s.substring(0, index2);
+                                    String string2 = s.substring(0, index2 < 0 ? s.length() : index2);
                                     String finalstring1 = "";
                                     if(string1.length()<string2.length()){finalstring1=string1;} else if(string2.length()<string1.length()){finalstring1=string2;}
                                     String string22 = prevalue.substring(0, index);
@@ -181,7 +184,7 @@ public class mmdlbrowser_ol extends AppCompatActivity {
                                             btndownload.setVisibility(View.INVISIBLE);
                                             final Handler handler = new Handler();
                                             handler.postDelayed(new Runnable() {@Override public void run() {web_view.evaluateJavascript("(function(){return document.getElementById(\"skip_bu2tton\").href;})();",new ValueCallback<String>() {@Override
-                                                public void onReceiveValue(String s) {s=s.replaceAll("\"", "");if(s!=null){
+                                                public void onReceiveValue(String s) {s=s.replaceAll("\"", "");if(!s.equals("null")){
                                                     web_view.loadUrl(s);dialog2.dismiss();
                                                 } else{Toast.makeText(getApplicationContext(), "Error !", Toast.LENGTH_SHORT).show();dialog2.dismiss();}}});}}, 7000);
                                         }
@@ -191,7 +194,7 @@ public class mmdlbrowser_ol extends AppCompatActivity {
                 }
                 @Override public void onLoadResource(WebView view, String url) {
                 }
-                @Override public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                @Override public synchronized boolean shouldOverrideUrlLoading(WebView view, String url) {
                     if (swipeLayout.isRefreshing()) {swipeLayout.setRefreshing(false);}
                     zawgyi.setIcon(R.drawable.zgb);
                     String domain = null;
@@ -200,7 +203,7 @@ public class mmdlbrowser_ol extends AppCompatActivity {
                     if (Check){adblockedsevereunits++;blockedlist += Integer.toString(adblockedunits + adblockedsevereunits) + " - " + domain + "\n";return true;}
                     else{return false;}
                 }
-                @Override public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
+                @Override public synchronized WebResourceResponse shouldInterceptRequest(WebView view, String url) {
                     WebResourceResponse ok = null;
                     String domain = null;
                     try {java.net.URI uri = new URI(url);domain = uri.getHost();} catch (URISyntaxException e) {e.printStackTrace();}
@@ -367,7 +370,7 @@ public class mmdlbrowser_ol extends AppCompatActivity {
             @Override public void onAdClosed() {}});
     }
     public void loadintad(){
-        interstitial.setAdUnitId("ca-app-pub-0000000000000000/1111111111");
+        if(interstitial.getAdUnitId() == null){interstitial.setAdUnitId("ca-app-pub-0000000000000000/1111111111");}
         interstitial.loadAd(adRequest);
         interstitial.setAdListener(new AdListener() {
             //as soon as the interstitial finished loading it should be displayed

@@ -95,10 +95,14 @@ public class mmdlbrowser_olTest {
         client.onReceivedError(web, WebViewClient.ERROR_HOST_LOOKUP, "", shadowWeb.getLastLoadedUrl());
         assertTrue(shadowWeb.getLastLoadedUrl().startsWith("http://www.home.example/"));
         AlertDialog dialog = findWebsite();
-        ((EditText) field(0)).setText("nosuch.example");
+        ((EditText) field(0)).setText("cats & dogs");
         click(dialog, DialogInterface.BUTTON_POSITIVE);
-        client.onReceivedError(web, WebViewClient.ERROR_HOST_LOOKUP, "", "http://nosuch.example");
-        assertEquals("https://www.google.com/search?q=nosuch.example", shadowWeb.getLastLoadedUrl());
+        client.onReceivedError(web, WebViewClient.ERROR_HOST_LOOKUP, "", "http://cats & dogs");
+        assertEquals("https://www.google.com/search?q=cats%20%26%20dogs", shadowWeb.getLastLoadedUrl());
+        // Offline, the search fails too: it is not asked again.
+        web.loadUrl("about:blank");
+        client.onReceivedError(web, WebViewClient.ERROR_HOST_LOOKUP, "", "https://www.google.com/search?q=cats%20%26%20dogs");
+        assertEquals("about:blank", shadowWeb.getLastLoadedUrl());
     }
 
     @Test public void adHostsAreBlockedCountedAndReset() {
@@ -115,7 +119,7 @@ public class mmdlbrowser_olTest {
 
         client.onPageStarted(web, "http://news.example/next", null);
         assertEquals("0", activity.adblock.getTitle().toString());
-        assertEquals(0, activity.adblockedunits);
+        assertEquals(0, activity.adblockedunits + activity.adblockedsevereunits);
         assertEquals("", activity.blockedlist);
     }
 
@@ -180,11 +184,13 @@ public class mmdlbrowser_olTest {
 
     @Test public void downloadVideoOpensTheLinkAfterTheInterstitial() {
         openloadLinkFound();
-        activity.btndownload.performClick();
-        idle(0);
-        Intent view = shadowOf(activity).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, view.getAction());
-        assertEquals("http://www.openload.co/stream/AbC123~xyz", view.getDataString());
+        for (int tap = 0; tap < 2; tap++) {
+            activity.btndownload.performClick();
+            idle(0);
+            Intent view = shadowOf(activity).getNextStartedActivity();
+            assertEquals(Intent.ACTION_VIEW, view.getAction());
+            assertEquals("http://www.openload.co/stream/AbC123~xyz", view.getDataString());
+        }
     }
 
     @Test public void soliddriveTimerLinkIsFollowed() {
@@ -197,19 +203,26 @@ public class mmdlbrowser_olTest {
         answer("\"\\u003Ca href=\\\"https://soliddrive.co/f/abc?pt=tok42\\\">Download\\u003C/a>\"");
         assertEquals("https://soliddrive.co/f/abc?pt=tok42", shadowWeb.getLastLoadedUrl());
         assertFalse(latestDialog().isShowing());
+
+        client.onPageFinished(web, "https://soliddrive.co/f/def");
+        idle(7000);
+        answer("null");
+        assertEquals("Error !", ShadowToast.getTextOfLatestToast());
+        assertFalse(latestDialog().isShowing());
     }
 
     String soliddriveToken(String pageSource) {
         client.onPageFinished(web, "https://soliddrive.co/f/abc?pt=tok42");
         idle(2000);
         assertTrue(shadowWeb.getLastEvaluatedJavascript().contains("innerHTML"));
+        assertEquals(View.INVISIBLE, activity.btndownload.getVisibility());
         answer(pageSource);
         return activity.universaldownloadlink;
     }
 
     @Test public void soliddriveTokenGivesDownloadLink() {
         assertEquals("https://dl.example/v.mp4?download_token=t1",
-                soliddriveToken("\"\\u003Ca href=\\\"https://dl.example/v.mp4?download_token=t1\\\">Get\\u003C/a>\\u003Cscript>var a='b';\\u003C/script>\""));
+                soliddriveToken("\"\\u003Ca href=\\\"https://dl.example/v.mp4?download_token=t1\\\">Get\\u003C/a>\""));
         assertEquals("https://dl.example/v.mp4?download_token=t1", ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, activity.btndownload.getVisibility());
     }
@@ -217,6 +230,12 @@ public class mmdlbrowser_olTest {
     @Test public void soliddriveLinkIsCutBetweenItsOwnQuotes() {
         assertEquals("https://dl.example/w.mp4?download_token=t2",
                 soliddriveToken("\"\\u003Cscript>var x=\\\"y\\\"; var u='https://dl.example/w.mp4?download_token=t2'; f(\\\"z\\\");\\u003C/script>\""));
+    }
+
+    @Test public void soliddrivePageWithoutTokenShowsError() {
+        assertEquals("", soliddriveToken("\"\\u003Cp>gone\\u003C/p>\""));
+        assertEquals("Error !", ShadowToast.getTextOfLatestToast());
+        assertFalse(latestDialog().isShowing());
     }
 
     @Test public void adflyIsSkippedAndOtherPagesAreLeftAlone() {
