@@ -82,8 +82,8 @@ public class mmdlbrowser_ol extends AppCompatActivity {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         Display display = getWindowManager().getDefaultDisplay();
         width = display.getWidth();height = display.getHeight();
-        web_view = (WebView) findViewById(R.id.web_view);
-        admobloadbannerad("ca-app-pub-0000000000000000/0000000000",(FrameLayout)findViewById(R.id.ad));
+        web_view = findViewById(R.id.web_view);
+        admobloadbannerad("ca-app-pub-0000000000000000/0000000000",findViewById(R.id.ad));
             web_view.addJavascriptInterface(new WebAppInterface(this,this), "Android");
             web_view.setBackgroundColor(Color.LTGRAY);
             web_view.getSettings().setLoadWithOverviewMode(true);
@@ -91,7 +91,7 @@ public class mmdlbrowser_ol extends AppCompatActivity {
             web_view.getSettings().setDomStorageEnabled(true);
             web_view.getSettings().setJavaScriptEnabled(true);
             web_view.setScrollBarStyle(WebView.SCROLLBARS_OUTSIDE_OVERLAY);
-            swipeLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_container);
+            swipeLayout = findViewById(R.id.swipe_container);
             swipeLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {@Override public void onRefresh() {}});
             if (swipeLayout.isRefreshing()) {swipeLayout.setRefreshing(false);}
             swipeLayout.setEnabled(false);swipeLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
