@@ -154,14 +154,14 @@ public class mmdlbrowser_ol extends AppCompatActivity {
                                     String s = prevalue.substring(index);
                                     int index2 = s.indexOf("'");
                                     String string1 = s.substring(0, index2 < 0 ? s.length() : index2);
-                                    index2 = s.indexOf(34);
+                                    index2 = s.indexOf('"');
                                     String string2 = s.substring(0, index2 < 0 ? s.length() : index2);
                                     String finalstring1 = "";
                                     if(string1.length()<string2.length()){finalstring1=string1;} else if(string2.length()<string1.length()){finalstring1=string2;}
                                     String string22 = prevalue.substring(0, index);
                                     int index22 = string22.lastIndexOf("'");
                                     string1 = string22.substring(index22+1,index);
-                                    index22 = string22.lastIndexOf(34);
+                                    index22 = string22.lastIndexOf('"');
                                     string2 = string22.substring(index22+1,index);
                                     String finalstring2 = "";
                                     if(string1.length()<string2.length()){finalstring2=string1; } else if(string2.length()<string1.length()){finalstring2=string2; }
