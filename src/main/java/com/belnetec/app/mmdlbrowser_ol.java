@@ -55,7 +55,7 @@ public class mmdlbrowser_ol extends AppCompatActivity {
         WebAppInterface(Context c,Activity a) {mContext = c;mActivity = a;}
         // Called from page JavaScript with a comma-separated list of ad hosts to block
         @JavascriptInterface
-        public void getadsites(final String ok) { mActivity.runOnUiThread(new Runnable() {@Override public void run() {adsitelist = ok.split(",");}});
+        public void getadsites(final String sites) { mActivity.runOnUiThread(new Runnable() {@Override public void run() {adsitelist = sites.split(",");}});
 
         }
     }
@@ -74,7 +74,7 @@ public class mmdlbrowser_ol extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_mmdlbrowser_ol);
         adblockedunits=0;adblockedsevereunits=0;
-        String z[]={""}; adsitelist=z;
+        adsitelist = new String[]{""};
         universaldownloadlink = "";
         adRequest = new AdRequest.Builder().build();
         interstitial = new InterstitialAd(this);
@@ -198,19 +198,17 @@ public class mmdlbrowser_ol extends AppCompatActivity {
                     if (swipeLayout.isRefreshing()) {swipeLayout.setRefreshing(false);}
                     zawgyi.setIcon(R.drawable.zgb);
                     String domain = null;
-                    try {java.net.URI uri = new URI(url);domain = uri.getHost();} catch (URISyntaxException e) {e.printStackTrace();}
-                    boolean Check = Arrays.asList(adsitelist).contains(domain);
-                    if (Check){adblockedsevereunits++;blockedlist += Integer.toString(adblockedunits + adblockedsevereunits) + " - " + domain + "\n";return true;}
+                    try {domain = new URI(url).getHost();} catch (URISyntaxException e) {e.printStackTrace();}
+                    if (Arrays.asList(adsitelist).contains(domain)){adblockedsevereunits++;blockedlist += Integer.toString(adblockedunits + adblockedsevereunits) + " - " + domain + "\n";return true;}
                     else{return false;}
                 }
                 @Override public synchronized WebResourceResponse shouldInterceptRequest(WebView view, String url) {
-                    WebResourceResponse ok = null;
+                    WebResourceResponse response = null;
                     String domain = null;
-                    try {java.net.URI uri = new URI(url);domain = uri.getHost();} catch (URISyntaxException e) {e.printStackTrace();}
-                    boolean Check = Arrays.asList(adsitelist).contains(domain);
-                    if (Check){adblockedunits++;blockedlist += Integer.toString(adblockedunits + adblockedsevereunits) + " - " + domain + "\n";ok = new WebResourceResponse("", "", null);}
-                    else{allowedsites += domain + "\n"; ok = super.shouldInterceptRequest(view, url); }
-                    return ok;
+                    try {domain = new URI(url).getHost();} catch (URISyntaxException e) {e.printStackTrace();}
+                    if (Arrays.asList(adsitelist).contains(domain)){adblockedunits++;blockedlist += Integer.toString(adblockedunits + adblockedsevereunits) + " - " + domain + "\n";response = new WebResourceResponse("", "", null);}
+                    else{allowedsites += domain + "\n"; response = super.shouldInterceptRequest(view, url); }
+                    return response;
                 }
             });
             web_view.setWebChromeClient(new WebChromeClient() {
@@ -226,14 +224,14 @@ public class mmdlbrowser_ol extends AppCompatActivity {
     }
     @Override public boolean onCreateOptionsMenu(Menu m) {MenuInflater s = getMenuInflater();s.inflate(R.menu.main_menu, m);
         zawgyi = m.findItem(R.id.zawgyi);adblock = m.findItem(R.id.adblock);return true;}
-    @Override public boolean onOptionsItemSelected(MenuItem ai) {boolean flag=true;switch (ai.getItemId()){
+    @Override public boolean onOptionsItemSelected(MenuItem item) {boolean flag=true;switch (item.getItemId()){
         case R.id.setting:search();break;
         case R.id.adblock:showadblock("Dangerous Ads Blocker");break;
         case R.id.zawgyi:{zawgyi.setIcon(R.drawable.zga);
             web_view.evaluateJavascript("(function(){document.head.innerHTML+='<link rel=\"stylesheet\" type=\"text/css\" href=\"https://cdn.rawgit.com/example-user/MyanmarFont/02f8b62b/zawgyi.css\"/>';})();"
                     , new ValueCallback<String>() {
                         @Override  public void onReceiveValue(String s) {}});break;}
-        default: flag = super.onOptionsItemSelected(ai);break;} return flag;}
+        default: flag = super.onOptionsItemSelected(item);break;} return flag;}
     @Override public boolean onKeyDown(int keyCode, android.view.KeyEvent event) {
         if (event.getAction() == KeyEvent.ACTION_DOWN) {switch (keyCode) {
             case KeyEvent.KEYCODE_BACK:if (web_view.canGoBack() == true) {web_view.goBack(); zawgyi.setIcon(R.drawable.zgb);}
